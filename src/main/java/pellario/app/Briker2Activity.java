@@ -26,8 +26,8 @@ public class Briker2Activity extends CommonActivity {
 		layout = new RelativeLayout(this);
 		view = new BrikerView(this, levelNr);
 		view.setId(VIEW_ID);
-		layout.addView(layout);
-		setContentView(view);
+		layout.addView(view);
+		setContentView(layout);
 
 	}
 

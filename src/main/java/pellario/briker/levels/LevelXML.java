@@ -26,6 +26,7 @@ public class LevelXML extends DefaultHandler{
 	private boolean getData;
 	private boolean inTutorial;
 	private List<List<Plate>> mat;
+	private StringBuilder text;
 
 	private LevelXML() {
 	}
@@ -77,6 +78,7 @@ public class LevelXML extends DefaultHandler{
 		else if(qName.equals("data")){
 			getData = true;
 			mat = new ArrayList<List<Plate>>();
+			text = new StringBuilder();
 		}
 		else if(qName.equals("t")){
 			int si = Integer.parseInt(attributes.getValue("si"));
@@ -137,6 +139,7 @@ public class LevelXML extends DefaultHandler{
 		// The grid becomes visible to lookups only here.
 		if (qName.equals("data")) {	
 			getData = false;
+			addRows(text.toString());
 			level.setMat(mat);
 		}
 		else if (qName.equals("tutorial")) {
@@ -148,29 +151,36 @@ public class LevelXML extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)   
 	                throws SAXException {
 		String data = new String(ch, start, length);
-		// Every call appends rows, one per newline-separated piece, so text split across calls
-		// starts new rows. Leading empty pieces count: "\nab\ncd\n" gives an empty row, then "ab"
-		// and "cd".
-		if (getData) {			
-			String[] s = data.split("\n");
-			 
-			for (int i=0; i<s.length; i++) {
-				List<Plate> row = new ArrayList<Plate>();
-				mat.add(row);
-				for(int j=0; j < s[i].length(); j++) {
-					// j is the character index, so it equals the row position only while no
-					// earlier character was skipped.
-					char c = s[i].charAt(j);
-					if (c=='\n' || c=='\r' || c == 0)
-						continue;
-					Plate plate = PlateFactory.newPlate(c, i, j);
-					row.add(plate);
-				}
-			}
+		// A parser may hand the text over in several pieces, so the rows are made only from the
+		// whole text of data.
+		if (getData) {
+			text.append(data);
 		} else if (inTutorial) {
 			// The body must be a bare integer; surrounding whitespace makes parseInt throw.
 			int t = Integer.parseInt(data);
 			level.setTutorial(t);
+		}
+	}
+
+	/**
+	 * One row per newline-separated piece. Leading empty pieces count: "\nab\ncd\n" gives an
+	 * empty row, then "ab" and "cd".
+	 */
+	private void addRows(String data) {
+		String[] s = data.split("\n");
+		
+		for (int i=0; i<s.length; i++) {
+			List<Plate> row = new ArrayList<Plate>();
+			mat.add(row);
+			for(int j=0; j < s[i].length(); j++) {
+				// j is the character index, so it equals the row position only while no
+				// earlier character was skipped.
+				char c = s[i].charAt(j);
+				if (c=='\n' || c=='\r' || c == 0)
+					continue;
+				Plate plate = PlateFactory.newPlate(c, i, j);
+				row.add(plate);
+			}
 		}
 	}
 }
