@@ -125,9 +125,6 @@ public class BrikerThread
 			}
 
 		};
-
-		// Loading starts here, before run(), on its own background thread.
-		loadLevel(this.levelNr);
 	}
 
 	/**
@@ -335,6 +332,9 @@ public class BrikerThread
 	 */
 	@Override
 	public void run() {
+		// Loading starts here, on its own background thread, once setSize has given the size that
+		// initWorld needs.
+		loadLevel(this.levelNr);
 
 		FPSWidget fpsWidget = new FPSWidget(bitmapHolder.displayMatrix);
 		fpsWidget.setX(5.0f);

@@ -233,7 +233,7 @@ public class GameTest {
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
-				Thread.sleep(5);
+				Thread.sleep(2);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
