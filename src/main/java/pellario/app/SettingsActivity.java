@@ -25,8 +25,8 @@ public class SettingsActivity extends CommonActivity {
 
 		setContentView(R.layout.settings);
 
-		final SoundManager soundManager = BrikerApplication.getApp(this).getSoundManager();
 		final BrikerApplication app = BrikerApplication.getApp(this);
+		final SoundManager soundManager = app.getSoundManager();
 
 		music_switch = (Switch) findViewById(R.id.music_switch);
 		music_switch.setChecked(soundManager.getSound());
