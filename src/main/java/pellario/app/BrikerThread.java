@@ -194,7 +194,12 @@ public class BrikerThread
 
 						//go to the assets directory and open the file
 						final InputStream is = context.getAssets().open(levelName);
-						Level lvl = LevelXML.loadXml(is);
+						Level lvl;
+						try {
+							lvl = LevelXML.loadXml(is);
+						} finally {
+							is.close();
+						}
 						lvl.setLevel(levelNr, BrikerApplication.getApp(context).getLevelsNum()); //here we pass the info about which level we're at
 						level = lvl;
 
@@ -239,11 +244,12 @@ public class BrikerThread
 			}
 		});
 		progDialog = null;
-		// gameOver stops updates and move handling; the loop exits at its next isRunning check.
+		// gameOver stops updates and move handling. The loop is stopped last: once it exits,
+		// cleanUp clears context.
 		gameOver = true;
-		setRunning(false);
 		context.launchActivity(EndOfGameActivity.class);
 		context.finish();
+		setRunning(false);
 	}
 	
 	/**

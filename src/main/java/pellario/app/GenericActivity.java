@@ -23,8 +23,8 @@ import pellario.briker2.R;
 public class GenericActivity extends Activity {
     
     /**
-     * Set just before moving to another screen or going back, so the following onPause is not
-     * treated as leaving. Reset in restoreApplication.
+     * Set just before moving to another screen or going back to an earlier one, so the following
+     * onPause is not treated as leaving. Reset in restoreApplication.
      */
     protected boolean changeActivity = false;
     
@@ -159,10 +159,11 @@ public class GenericActivity extends Activity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back counts as in-app navigation, so the following onPause keeps the music. super still
-        // performs the default back handling.
+        // Back counts as in-app navigation, so the following onPause keeps the music, except on
+        // the task's first screen, where it leaves the app. super still performs the default back
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            changeActivity = true;
+            changeActivity = !isTaskRoot();
             
             playClick();
             

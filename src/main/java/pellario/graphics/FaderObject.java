@@ -67,9 +67,9 @@ public class FaderObject implements DisplayObject
    {
       if (visible)
       {
-         // Alpha is fadeCnt/fadeAbs of 255. fadeIn(10) draws 255, 229, ... 25 and then hides
-         // itself. An nr of 0 stays visible at alpha 0 forever.
-         int alpha = (fadeAbs != 0) ? fadeCnt*255/fadeAbs : 0;
+         // fadeIn(10) draws 255, 229, ... 25 and then hides itself; fadeOut(10) draws 0, 25, ...
+         // 229 and then 255. An nr of 0 stays visible at alpha 0 forever.
+         int alpha = (fadeAbs != 0) ? (fadeCnt < 0 ? fadeAbs + fadeCnt : fadeCnt)*255/fadeAbs : 0;
          paint.setAlpha(alpha);
          canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
          

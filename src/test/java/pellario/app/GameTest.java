@@ -27,6 +27,9 @@ import org.robolectric.shadow.api.Shadow;
 import java.lang.reflect.Field;
 
 import pellario.briker.engine.Block;
+import pellario.briker.graphics.World;
+import pellario.briker.levels.Level;
+import pellario.briker.levels.LevelXML;
 import pellario.briker2.R;
 
 /**
@@ -147,6 +150,15 @@ public class GameTest {
 			controller.runMoveEvents();
 			assertEquals(moves[k], thread.getBlock().getMoveDir());
 		}
+	}
+
+	@Test
+	public void aWorldForAnEmptyCanvasIsBuiltAtTheOrigin() throws Exception {
+		game = Robolectric.buildActivity(Briker2Activity.class).setup();
+		Level level = LevelXML.loadXml(app.getAssets().open("levels/level1.xml"));
+		World world = new World(app.bitmapHolder, level, 0, 0, game.get());
+		assertEquals(0, world.getX(), 0);
+		assertEquals(0, world.getY(), 0);
 	}
 
 	private interface Condition {

@@ -60,9 +60,20 @@ public class StartTest {
 		assertNull(shadowOf(notifications).getNotification(GenericActivity.NOTIFY_ID));
 		menu.resume();
 
-		menu.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(menu.get()).setIsTaskRoot(false);
+		back(menu.get());
 		menu.pause();
 		assertNull(shadowOf(notifications).getNotification(GenericActivity.NOTIFY_ID));
+		menu.resume();
+
+		shadowOf(menu.get()).setIsTaskRoot(true);
+		back(menu.get());
+		menu.pause();
+		assertNotNull(shadowOf(notifications).getNotification(GenericActivity.NOTIFY_ID));
+	}
+
+	private static void back(MenuActivity menu) {
+		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test

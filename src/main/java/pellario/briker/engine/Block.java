@@ -227,7 +227,7 @@ public class Block implements Object2D{
 		} else if (getState() == State.WE) {
 			if(level.getPlate(getI(), getJ()).hasWindowH() 
 					|| level.getPlate(getI(), getJ() + 1).hasWindowH()
-					|| level.getPlate(getI(), getJ() + 1).hasWindowV()){
+					|| level.getPlate(getI() - 1, getJ() + 1).hasWindowV()){
 				result = true;
 			}
 		}

@@ -145,8 +145,11 @@ public class World extends DisplayObjectContainer {
 	}
 
 	private void generateBackground(int level, Activity context, int width, int height) {
+		// createBitmap needs a positive width and height; without a background, drawBackground
+		// draws nothing.
+		if (width == 0 || height == 0)
+			return;
 		Bitmap back = BackgroundLoader.loadbitmap(level, context);
-		// createBitmap needs a positive width and height.
 		backBmp = Bitmap.createBitmap(width, height, back.getConfig());
 		Canvas canvas = new Canvas(backBmp);
 		canvas.setBitmap(backBmp);

@@ -175,6 +175,10 @@ public class EngineTest {
 		assertEquals(Block.State.WE, block.getState());
 		assertFalse(level.getPlate(1, 1).beginSupportHalf(block, level.getPlate(1, 2)));
 		assertTrue(level.getPlate(1, 2).beginSupportHalf(block, level.getPlate(1, 1)));
+
+		block.setI(2);
+		block.moveUp();
+		assertEquals(Block.Move.NONE, block.getMoveDir());
 	}
 
 }
