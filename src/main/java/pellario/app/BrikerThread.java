@@ -342,7 +342,7 @@ public class BrikerThread
 		// initWorld needs.
 		loadLevel(this.levelNr);
 
-		FPSWidget fpsWidget = new FPSWidget(bitmapHolder.displayMatrix);
+		FPSWidget fpsWidget = new FPSWidget(bitmapHolder.displayMetrics);
 		fpsWidget.setX(5.0f);
 		fpsWidget.setY(5.0f);
 		fpsWidget.setVisible(false);

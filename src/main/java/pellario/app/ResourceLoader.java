@@ -63,7 +63,7 @@ public class ResourceLoader {
 		holder.spring = BitmapFactory.decodeResource(res, R.drawable.spring_plate);
 		holder.pixiedust = BitmapFactory.decodeResource(res, R.drawable.spark);
 		holder.tutorial = BitmapFactory.decodeResource(res, R.drawable.tut_pic);
-		holder.displayMatrix = res.getDisplayMetrics();
+		holder.displayMetrics = res.getDisplayMetrics();
 		return holder;
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
 /**
- * Bitmaps shared by the block and plate clips. displayMatrix converts their pivot offsets into
+ * Bitmaps shared by the block and plate clips. displayMetrics converts their pivot offsets into
  * pixels.
  */
 public class BitmapHolder {
@@ -21,6 +21,6 @@ public class BitmapHolder {
   public Bitmap wood;
   public Bitmap spring;
   public Bitmap tutorial;
-  public DisplayMetrics displayMatrix;  
+  public DisplayMetrics displayMetrics;  
 
 }

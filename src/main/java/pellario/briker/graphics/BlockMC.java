@@ -35,8 +35,8 @@ public class BlockMC extends MultiMovieClip implements IObject2DMC,
     float px[] = { 2, 2, 3, 3, 76, 19, 3, 7, 7 };
     float py[] = { 53, 46, 81, 73, 77, 85, 77, 92, 100 };
     for ( int i = 0; i < mcs.length; i++ ) {
-      float x0 = World.convertToPixels( bitmapHolder.displayMatrix, px[i] );
-      float y0 = World.convertToPixels( bitmapHolder.displayMatrix, py[i] );
+      float x0 = World.convertToPixels( bitmapHolder.displayMetrics, px[i] );
+      float y0 = World.convertToPixels( bitmapHolder.displayMetrics, py[i] );
       mcs[i] = new MovieClip();
       mcs[i].init( bmp[i], 11, 1, 11 );
       mcs[i].setPivot( x0, y0 );

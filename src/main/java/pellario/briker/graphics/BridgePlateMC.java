@@ -18,8 +18,8 @@ public class BridgePlateMC extends MovieClip implements IObject2DMC,
     this.plate = plate;
     this.plate.setListener( this );
     this.init( bitmapHolder.bridge, 20, 1, 20 );
-    float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 9 );
-    float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 5 );
+    float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 9 );
+    float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 5 );
     this.setPivot( x0, y0 );
     // bridge is closed to begin with
     this.gotoAndStop( 19 );

@@ -13,8 +13,8 @@ public class BridgeSwitchPlateMC extends MovieClip implements IObject2DMC {
   public BridgeSwitchPlateMC( BitmapHolder bitmapHolder, Plate plate ) {
     this.plate = plate;
     this.init( bitmapHolder.bridge_switch, 1, 1, 1 );
-    float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 5 );
-    float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 5 );
+    float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 5 );
+    float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 5 );
     this.setPivot( x0, y0 );
     this.setOneShot( true );
   }

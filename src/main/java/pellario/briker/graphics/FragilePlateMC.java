@@ -19,8 +19,8 @@ public class FragilePlateMC extends MovieClip implements IObject2DMC,
     // Registers itself with the plate so that break events reach plateAction.
     this.plate.setListener( this );
     this.init( bitmapHolder.fragile, 7, 1, 7 );
-    float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 5 );
-    float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 3 );
+    float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 5 );
+    float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 3 );
     this.setPivot( x0, y0 );
     this.setOneShot( true );
   }

@@ -13,8 +13,8 @@ public class GoalPlateMC extends Sprite implements IObject2DMC {
   public GoalPlateMC( BitmapHolder bitmapHolder, Plate plate ) {
     this.plate = plate;
     this.init( bitmapHolder.gold, 2, 1, 1 );
-    float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 14 );
-    float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 10 );
+    float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 14 );
+    float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 10 );
     this.setPivot( x0, y0 );
   }
 

@@ -13,8 +13,8 @@ public class NormalPlateMC extends Sprite implements IObject2DMC {
   public NormalPlateMC( BitmapHolder bitmapHolder, Plate plate ) {
     this.plate = plate;
     this.init( bitmapHolder.normal, 2, 1, 0 );
-    float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 14 );
-    float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 11 );
+    float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 14 );
+    float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 11 );
     this.setPivot( x0, y0 );
   }
 

@@ -172,7 +172,7 @@ public class Pixiedust implements DisplayObject {
             if ( event.getAction() == MotionEvent.ACTION_MOVE) {
                         mouseX = (int) event.getX();
                         mouseY = (int) event.getY();
-                        emit((int)(DENSITY * bitmapHolder.displayMatrix.density));
+                        emit((int)(DENSITY * bitmapHolder.displayMetrics.density));
             }
     }
 
@@ -186,7 +186,7 @@ public class Pixiedust implements DisplayObject {
 		synchronized(particleVector) { particleVector.clear(); }
 	}
 	public void drawAt(Canvas c, float xo, float yo) {
-		float density = bitmapHolder.displayMatrix.density;
+		float density = bitmapHolder.displayMetrics.density;
 		Bitmap bmp = bitmapHolder.pixiedust;
         synchronized(particleVector) {
         	Iterator<Particle> it = particleVector.iterator();

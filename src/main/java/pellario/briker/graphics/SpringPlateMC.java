@@ -15,8 +15,8 @@ public class SpringPlateMC extends MovieClip implements IObject2DMC, PlateListen
 		this.plate = plate;
 		plate.setListener(this);
 		init(bitmapHolder.spring, 11, 1, 11);
-		float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 5.0f );
-		float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 12.0f );
+		float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 5.0f );
+		float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 12.0f );
 		setPivot( x0, y0 );
 		setOneShot(true);
 	}

@@ -14,8 +14,8 @@ public class TeleportPlateMC extends MovieClip implements IObject2DMC, PlateList
 		this.plate = plate;
 		plate.setListener(this);
 		init(bitmapHolder.teleport, 16, 1, 16);
-		float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 14.0f );
-		float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 24.0f );
+		float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 14.0f );
+		float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 24.0f );
 		setPivot( x0, y0 );
 		setOneShot(true);
 	}

@@ -99,7 +99,7 @@ public class TutorialMC  implements DisplayObject {
 		
 		levelPaint.setColor(Color.WHITE);
 		levelPaint.setAlpha(75);
-		levelPaint.setTextSize(World.convertToPixels(bitmapHolder.displayMatrix, 20));
+		levelPaint.setTextSize(World.convertToPixels(bitmapHolder.displayMetrics, 20));
 		levelPaint.setTextAlign(Paint.Align.CENTER);
 		levelPaint.setAntiAlias(true);
 		
@@ -168,7 +168,7 @@ public class TutorialMC  implements DisplayObject {
 	public void draw(Canvas canvas) {
 		// The level label is drawn even when the panel is hidden. ascent is negative, so this
 		// pushes the baseline below the top edge.
-		canvas.drawText(LevelText, canvas.getWidth() / 2, 5 - (levelPaint.ascent() + levelPaint.descent()) * bitmapHolder.displayMatrix.density, levelPaint);
+		canvas.drawText(LevelText, canvas.getWidth() / 2, 5 - (levelPaint.ascent() + levelPaint.descent()) * bitmapHolder.displayMetrics.density, levelPaint);
 		if ( tutorial == 0 || !visible ) return;
 		int y0 = (canvas.getHeight() * 3) / 4;
 		int y1 = canvas.getHeight() - 10;

@@ -9,8 +9,8 @@ public class WindowV extends Window {
 	public WindowV( BitmapHolder bitmapHolder, Plate plate ) {
 		super(plate);
 		init( bitmapHolder.window, 2,1,1 );
-		float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 5.0f );
-		float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 24.0f );
+		float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 5.0f );
+		float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 24.0f );
 		setPivot( x0, y0 );
 	}
 }

@@ -16,8 +16,8 @@ public class WoodPlateMC  extends MovieClip implements IObject2DMC, PlateListene
 		this.plate = plate;
 		plate.setListener(this);
 		init( bitmapHolder.wood, 8,1,8 );
-		float x0 = World.convertToPixels( bitmapHolder.displayMatrix, 7.0f );
-		float y0 = World.convertToPixels( bitmapHolder.displayMatrix, 4.0f );
+		float x0 = World.convertToPixels( bitmapHolder.displayMetrics, 7.0f );
+		float y0 = World.convertToPixels( bitmapHolder.displayMetrics, 4.0f );
 		setPivot( x0, y0 );
 		setOneShot(true);
 	}
