@@ -12,7 +12,7 @@ import pellario.briker2.R;
  */
 public class HowtoActivity extends CommonActivity {
     
-    private Button button, button1, button2, button3, button4, button5, button6, button7;
+    private Button goalButton, windowButton, normalButton, woodButton, fragileButton, teleportButton, springButton, bridgeButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,12 +27,10 @@ public class HowtoActivity extends CommonActivity {
             myToast.setText("Tap on Plates and Block for details");
             myToast.show();
             
-            // The field names run one below the view ids: button uses button1, button1 uses
-            // button2, and so on up to button7 using button8.
-            button = (Button) findViewById(R.id.button1);
+            goalButton = (Button) findViewById(R.id.button1);
             // The system click is off on every button here so that playClick is the only sound.
-            button.setSoundEffectsEnabled(false);
-            button.setOnClickListener(new View.OnClickListener() {
+            goalButton.setSoundEffectsEnabled(false);
+            goalButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("The Gold plate is the target! Stand on it and you will finish the level.");
@@ -41,9 +39,9 @@ public class HowtoActivity extends CommonActivity {
             });
             
             
-            button1 = (Button) findViewById(R.id.button2);
-            button1.setSoundEffectsEnabled(false);
-            button1.setOnClickListener(new View.OnClickListener() {
+            windowButton = (Button) findViewById(R.id.button2);
+            windowButton.setSoundEffectsEnabled(false);
+            windowButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Windows are directing you in the right way. Don't smash them!");
@@ -51,9 +49,9 @@ public class HowtoActivity extends CommonActivity {
                 }
             });
             
-            button2 = (Button) findViewById(R.id.button3);
-            button2.setSoundEffectsEnabled(false);
-            button2.setOnClickListener(new View.OnClickListener() {
+            normalButton = (Button) findViewById(R.id.button3);
+            normalButton.setSoundEffectsEnabled(false);
+            normalButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Normal Plates support you in any position.");
@@ -61,9 +59,9 @@ public class HowtoActivity extends CommonActivity {
                 }
             });
             
-            button3 = (Button) findViewById(R.id.button4);
-            button3.setSoundEffectsEnabled(false);
-            button3.setOnClickListener(new View.OnClickListener() {
+            woodButton = (Button) findViewById(R.id.button4);
+            woodButton.setSoundEffectsEnabled(false);
+            woodButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Wood Plates support only half of your weight.");
@@ -71,9 +69,9 @@ public class HowtoActivity extends CommonActivity {
                 }
             });
             
-            button4 = (Button) findViewById(R.id.button5);
-            button4.setSoundEffectsEnabled(false);
-            button4.setOnClickListener(new View.OnClickListener() {
+            fragileButton = (Button) findViewById(R.id.button5);
+            fragileButton.setSoundEffectsEnabled(false);
+            fragileButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Fragile Plates support you only once and then they break.");
@@ -81,9 +79,9 @@ public class HowtoActivity extends CommonActivity {
                 }
             });
             
-            button5 = (Button) findViewById(R.id.button6);
-            button5.setSoundEffectsEnabled(false);
-            button5.setOnClickListener(new View.OnClickListener() {
+            teleportButton = (Button) findViewById(R.id.button6);
+            teleportButton.setSoundEffectsEnabled(false);
+            teleportButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Teleport Plates teleport you to special positions on map.");
@@ -91,9 +89,9 @@ public class HowtoActivity extends CommonActivity {
                 }
             });
             
-            button6 = (Button) findViewById(R.id.button7);
-            button6.setSoundEffectsEnabled(false);
-            button6.setOnClickListener(new View.OnClickListener() {
+            springButton = (Button) findViewById(R.id.button7);
+            springButton.setSoundEffectsEnabled(false);
+            springButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Spring Plates support only your full weight, else they throws you upwards.");
@@ -101,9 +99,9 @@ public class HowtoActivity extends CommonActivity {
                 }
             });
             
-            button7 = (Button) findViewById(R.id.button8);
-            button7.setSoundEffectsEnabled(false);
-            button7.setOnClickListener(new View.OnClickListener() {
+            bridgeButton = (Button) findViewById(R.id.button8);
+            bridgeButton.setSoundEffectsEnabled(false);
+            bridgeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     playClick();
                     myToast.setText("Bridge Plates activate only on your full weight and they add plates on map.");
