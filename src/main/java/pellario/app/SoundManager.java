@@ -23,8 +23,8 @@ public class SoundManager {
 			plate_goal, plate_spring, plate_fragile, plate_wood, plate_bridge,
 			plate_teleport1, plate_teleport2, click;
 	private MediaPlayer mp;
-	private int currentS = 0;
-	private Vibrator v;
+	private int currentTrack = 0;
+	private Vibrator vibrator;
 
 	/**
 	 * The constructor stores itself, so getInstance creates an object only on the first call.
@@ -79,7 +79,7 @@ public class SoundManager {
 	public void loadSound(Context context) {
 		this.context = context;
 		this.stopMusic();
-		this.currentS = 0;
+		this.currentTrack = 0;
 		// Up to 13 effects can play at once on the music stream.
 		this.sounds = new SoundPool(13, AudioManager.STREAM_MUSIC, 0);
 		this.block_sound_up = sounds.load(context, R.raw.chop1, 1);
@@ -94,7 +94,7 @@ public class SoundManager {
 		this.plate_teleport1 = sounds.load(context, R.raw.tel1, 10);
 		this.plate_teleport2 = sounds.load(context, R.raw.tel2, 11);
 		this.click = sounds.load(context, R.raw.click_s, 12);
-		v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 
 	/**
@@ -111,29 +111,29 @@ public class SoundManager {
 	}
 
 	public void playClick() {
-		if (vibration && v != null)
-			v.vibrate(20);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(20);
 		if (sfx)
 			playSFX(click, 0.2f);
 	}
 
 	public void playTel2Plate() {
-		if (vibration && v != null)
-			v.vibrate(200);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(200);
 		if (sfx)
 			playSFX(plate_teleport2);
 	}
 
 	public void playTel1Plate() {
-		if (vibration && v != null)
-			v.vibrate(200);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(200);
 		if (sfx)
 			playSFX(plate_teleport1);
 	}
 
 	public void playBridgePlate() {
-		if (vibration && v != null)
-			v.vibrate(200);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(200);
 		if (sfx)
 			playSFX(plate_bridge);
 	}
@@ -149,47 +149,47 @@ public class SoundManager {
 	}
 
 	public void playSpringPlate() {
-		if (vibration && v != null)
-			v.vibrate(100);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(100);
 		if (sfx)
 			playSFX(plate_spring);
 	}
 
 	public void playGoalPlate() {
-		if (vibration && v != null) {
+		if (vibration && vibrator != null) {
 			// Vibrates for 100 ms at once, then stays off for 500 ms; -1 plays the pattern only
 			// once.
 			long[] pattern = { 0, 100, 500 };
-			v.vibrate(pattern, -1);
+			vibrator.vibrate(pattern, -1);
 		}
 		if (sfx)
 			playSFX(plate_goal);
 	}
 
 	public void playDie() {
-		if (vibration && v != null)
-			v.vibrate(500);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(500);
 		if (sfx)
 			playSFX(block_die);
 	}
 
 	public void playBlocUP() {
-		if (vibration && v != null)
-			v.vibrate(20);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(20);
 		if (sfx)
 			playSFX(block_sound_up);
 	}
 
 	public void playBlocBOTTOM() {
-		if (vibration && v != null)
-			v.vibrate(40);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(40);
 		if (sfx)
 			playSFX(block_sound_bottom);
 	}
 
 	public void playBlocLEFT() {
-		if (vibration && v != null)
-			v.vibrate(40);
+		if (vibration && vibrator != null)
+			vibrator.vibrate(40);
 		if (sfx)
 			playSFX(block_sound_left);
 	}
@@ -199,8 +199,8 @@ public class SoundManager {
 	 * only when no player exists, keeping the current track.
 	 */
 	public void playGame() {
-		if (currentS == 0) {
-			currentS = 1;
+		if (currentTrack == 0) {
+			currentTrack = 1;
 			playMusic();
 		} else if (mp == null) {
 			playMusic();
@@ -238,7 +238,7 @@ public class SoundManager {
 						R.raw.third_s, R.raw.four_s };
 				try {
 					mp = null;
-					mp = MediaPlayer.create(this.context, music_id[currentS]);
+					mp = MediaPlayer.create(this.context, music_id[currentTrack]);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -248,7 +248,7 @@ public class SoundManager {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
 							// Cycles through the four tracks: index 3 wraps to 0.
-							currentS = (currentS + 1) % music_id.length;
+							currentTrack = (currentTrack + 1) % music_id.length;
 							mp.release();
 							playMusic();
 						}

@@ -57,9 +57,9 @@ public class FaderObject implements DisplayObject
       return visible;
    }
    
-   public void setVisible(boolean a)
+   public void setVisible(boolean visible)
    {
-      visible = a;
+      this.visible = visible;
    }
    
    @Override

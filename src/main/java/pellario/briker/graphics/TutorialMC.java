@@ -38,7 +38,7 @@ public class TutorialMC  implements DisplayObject {
 	private int level_x;
 	private BitmapHolder bitmapHolder;
 	private String tutTitle;
-	private String LevelText;
+	private String levelText;
 	private MovieClip img;
 	private Paint rectanglePaint;
 	private Paint rectangleStrokePaint;
@@ -58,7 +58,7 @@ public class TutorialMC  implements DisplayObject {
 		this.tutorial = tutorial;
 		this.bitmapHolder = bitmapHolder;
 		tutTitle = "Tutorial " + tutorial; 
-		LevelText = "Level: " + level.toString();
+		levelText = "Level: " + level.toString();
 		img = new MovieClip();
 		setText();
 		
@@ -168,7 +168,7 @@ public class TutorialMC  implements DisplayObject {
 	public void draw(Canvas canvas) {
 		// The level label is drawn even when the panel is hidden. ascent is negative, so this
 		// pushes the baseline below the top edge.
-		canvas.drawText(LevelText, canvas.getWidth() / 2, 5 - (levelPaint.ascent() + levelPaint.descent()) * bitmapHolder.displayMetrics.density, levelPaint);
+		canvas.drawText(levelText, canvas.getWidth() / 2, 5 - (levelPaint.ascent() + levelPaint.descent()) * bitmapHolder.displayMetrics.density, levelPaint);
 		if ( tutorial == 0 || !visible ) return;
 		int y0 = (canvas.getHeight() * 3) / 4;
 		int y1 = canvas.getHeight() - 10;

@@ -23,7 +23,7 @@ import org.xml.sax.helpers.DefaultHandler;
 */
 public class LevelXML extends DefaultHandler{
 	private Level level = null;
-	private boolean getData;
+	private boolean inData;
 	private boolean inTutorial;
 	private List<List<Plate>> mat;
 	private StringBuilder text;
@@ -54,7 +54,7 @@ public class LevelXML extends DefaultHandler{
 	public void startDocument() throws SAXException {
 		level = new Level();
 		mat = null;
-		getData = false;
+		inData = false;
 		inTutorial = false;
 	}
 
@@ -76,7 +76,7 @@ public class LevelXML extends DefaultHandler{
 			inTutorial = true;
 		}
 		else if(qName.equals("data")){
-			getData = true;
+			inData = true;
 			mat = new ArrayList<List<Plate>>();
 			text = new StringBuilder();
 		}
@@ -138,7 +138,7 @@ public class LevelXML extends DefaultHandler{
 				throws SAXException {
 		// The grid becomes visible to lookups only here.
 		if (qName.equals("data")) {	
-			getData = false;
+			inData = false;
 			addRows(text.toString());
 			level.setMat(mat);
 		}
@@ -153,7 +153,7 @@ public class LevelXML extends DefaultHandler{
 		String data = new String(ch, start, length);
 		// A parser may hand the text over in several pieces, so the rows are made only from the
 		// whole text of data.
-		if (getData) {
+		if (inData) {
 			text.append(data);
 		} else if (inTutorial) {
 			// The body must be a bare integer; surrounding whitespace makes parseInt throw.
