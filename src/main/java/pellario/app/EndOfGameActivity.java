@@ -38,7 +38,7 @@ public class EndOfGameActivity extends CommonActivity {
             public void onClick(View v) {
                 playClick();
                 // Opens the link from Util with whatever app handles VIEW for it.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(Util.getWebAppLink()));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Util.getWebAppLink()));
                 startActivity(viewIntent);
             }
         });
@@ -48,7 +48,7 @@ public class EndOfGameActivity extends CommonActivity {
         face_button.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                playClick();
-               Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/examplegames"));
+               Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplegames"));
                startActivity(viewIntent);
            }
         });
@@ -58,7 +58,7 @@ public class EndOfGameActivity extends CommonActivity {
         tweet_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playClick();
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/#!/examplegames"));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/#!/examplegames"));
                 startActivity(viewIntent);
             }
         });

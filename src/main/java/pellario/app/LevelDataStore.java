@@ -33,13 +33,13 @@ public class LevelDataStore {
     }
 
     public void readLevel(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Defaults to 0 when nothing is stored, so only the first level is unlocked.
         unlockedlevel = settings.getInt("level", 0);
     }
 
     public void writeLevel(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("level", unlockedlevel);
         editor.commit();

@@ -40,7 +40,7 @@ public class LevelSelectActivity extends CommonActivity implements View.OnClickL
         face_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playClick();
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.facebook.com/examplegames"));
                 startActivity(viewIntent);
             }
@@ -54,7 +54,7 @@ public class LevelSelectActivity extends CommonActivity implements View.OnClickL
                 SoundManager soundManager = BrikerApplication.getApp(
                         LevelSelectActivity.this).getSoundManager();
                 soundManager.playClick();
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://twitter.com/#!/examplegames"));
                 startActivity(viewIntent);
             }

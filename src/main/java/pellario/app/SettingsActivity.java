@@ -78,7 +78,7 @@ public class SettingsActivity extends CommonActivity {
 	}
 
 	private void saveSettings() {
-		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putBoolean("music", music_switch.isChecked());
 		editor.putBoolean("sfx", sfx_switch.isChecked());
 		editor.putBoolean("vibrate", vibrate_switch.isChecked());
@@ -90,7 +90,7 @@ public class SettingsActivity extends CommonActivity {
 	 * Everything is on, and swipe is used, when nothing was saved.
 	 */
 	public static void loadSettings(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SoundManager soundManager = SoundManager.getInstance();
 		soundManager.setSound(settings.getBoolean("music", true));
 		soundManager.setSFX(settings.getBoolean("sfx", true));

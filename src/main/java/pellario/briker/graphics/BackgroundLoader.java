@@ -25,7 +25,7 @@ public class BackgroundLoader {
           R.drawable.background_lev2, options );
 
     // A density of 0 marks the bitmap as having no density, so drawing does not rescale it.
-    bitmap.setDensity( 0 );
+    bitmap.setDensity( Bitmap.DENSITY_NONE );
     return bitmap;
   }
 
