@@ -417,8 +417,6 @@ public class BrikerThread
 			block.applyMove();
 	}
 
-	// Surface. *******************************************************************************************************
-
 	/**
 	 * Drawing to the supplied canvas object
 	 *
@@ -609,11 +607,9 @@ public class BrikerThread
 		SoundManager sm = SoundManager.getInstance();
 		if(begin)
 			sm.playTel1Plate();
-		else if(!begin)
+		else
 			sm.playTel2Plate();
 	}
-
-	// Level init. ****************************************************************************************************
 
 	/**
 	 * initialize our level
@@ -716,8 +712,6 @@ public class BrikerThread
 		
 		return helpMove;
 	}
-
-	// Block events. **************************************************************************************************
 
 	/**
 	 * level finished successfully

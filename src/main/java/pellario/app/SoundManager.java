@@ -237,7 +237,6 @@ public class SoundManager {
 				final int[] music_id = { R.raw.first_s, R.raw.second_s,
 						R.raw.third_s, R.raw.four_s };
 				try {
-					mp = null;
 					mp = MediaPlayer.create(this.context, music_id[currentTrack]);
 				} catch (Exception e) {
 					e.printStackTrace();

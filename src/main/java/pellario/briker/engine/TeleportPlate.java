@@ -25,9 +25,7 @@ public class TeleportPlate extends DefaultPlate implements ActivePlate{
 	 */
 	@Override
 	public boolean beginSupportFull(Block block) {
-		int pos = 0;
-		Object2D p =  getDest().get(pos);
-		block.teleport(p);	
+		block.teleport(getDest().get(0));
 		if(listener!=null) listener.plateAction(PlateEvent.Teleport);
 		return super.beginSupportFull(block);
 	}

@@ -59,8 +59,7 @@ public class World extends DisplayObjectContainer {
 	 * 2.0 it becomes 48.
 	 */
 	public static float convertToPixels(DisplayMetrics display, float dp) {
-		 float dup = display.density * dp * DisplayMetrics.DENSITY_DEFAULT / DisplayMetrics.DENSITY_HIGH;
-		 return dup;
+		 return display.density * dp * DisplayMetrics.DENSITY_DEFAULT / DisplayMetrics.DENSITY_HIGH;
 	}	
 	/**
 	 * Always derives from the base constants, so repeated calls do not compound.
