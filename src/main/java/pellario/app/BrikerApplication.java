@@ -43,6 +43,8 @@ public class BrikerApplication extends Application {
 		instance = this;
 		Util.PACKAGE_NAME = getApplicationContext().getPackageName();
 		restore(this);
+		// After restore, so the settings it applies start no music before a screen is shown.
+		getSoundManager().loadSound(this);
 	}
 	
 	public BrikerApplication() {

@@ -18,8 +18,6 @@ public class MenuActivity extends CommonActivity {
 
 		setContentView(R.layout.menu_layout);
 
-		BrikerApplication.getApp(this).getSoundManager().loadSound(getApplicationContext());
-
 		Button start = (Button) findViewById(R.id.button1);
 		start.setSoundEffectsEnabled(false);
 		start.setOnClickListener(new View.OnClickListener() {
